@@ -1,0 +1,16 @@
+package com.selberio.livefootball.soccertv.highlights;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+import com.selberio.livefootball.soccertv.R;
+
+public class HighlightsActivity extends AppCompatActivity{
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_highlight);
+        // Places a new HighlightsFragment into R.id.mainContent on every onCreate.
+        getSupportFragmentManager().beginTransaction().b(R.id.mainContent, new HighlightsFragment()).c();
+    }
+}

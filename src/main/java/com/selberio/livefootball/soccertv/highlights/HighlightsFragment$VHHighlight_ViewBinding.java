@@ -1,0 +1,51 @@
+package com.selberio.livefootball.soccertv.highlights;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.selberio.livefootball.soccertv.R;
+
+/**
+ * Binds the highlight row's views. Every lookup is optional, so a layout without an id leaves that
+ * field null instead of throwing.
+ */
+public class HighlightsFragment$VHHighlight_ViewBinding implements Unbinder {
+  private HighlightsFragment.VHHighlight target;
+
+  public HighlightsFragment$VHHighlight_ViewBinding(HighlightsFragment.VHHighlight target,
+      View source) {
+    this.target = target;
+
+    // tvLeagueName is bound from R.id.leagueName; the field name and the view id differ.
+    target.homeTeamName = Utils.findOptionalViewAsType(source, R.id.homeTeamName, "field 'homeTeamName'", TextView.class);
+    target.homeTeamLogo = Utils.findOptionalViewAsType(source, R.id.homeTeamLogo, "field 'homeTeamLogo'", ImageView.class);
+    target.awayTeamName = Utils.findOptionalViewAsType(source, R.id.awayTeamName, "field 'awayTeamName'", TextView.class);
+    target.awayTeamLogo = Utils.findOptionalViewAsType(source, R.id.awayTeamLogo, "field 'awayTeamLogo'", ImageView.class);
+    target.imgThumbnail = Utils.findOptionalViewAsType(source, R.id.imgThumbnail, "field 'imgThumbnail'", ImageView.class);
+    target.tvScores = Utils.findOptionalViewAsType(source, R.id.tvScores, "field 'tvScores'", TextView.class);
+    target.tvLeagueName = Utils.findOptionalViewAsType(source, R.id.leagueName, "field 'tvLeagueName'", TextView.class);
+    target.tvTitle = Utils.findOptionalViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    HighlightsFragment.VHHighlight target = this.target;
+    // A second unbind throws, so each binding can be released only once.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling the fields drops the holder's references to the row's views.
+    target.homeTeamName = null;
+    target.homeTeamLogo = null;
+    target.awayTeamName = null;
+    target.awayTeamLogo = null;
+    target.imgThumbnail = null;
+    target.tvScores = null;
+    target.tvLeagueName = null;
+    target.tvTitle = null;
+  }
+}
