@@ -11,6 +11,6 @@ public class HighlightsActivity extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_highlight);
         // Places a new HighlightsFragment into R.id.mainContent on every onCreate.
-        getSupportFragmentManager().beginTransaction().b(R.id.mainContent, new HighlightsFragment()).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.mainContent, new HighlightsFragment()).commit();
     }
 }

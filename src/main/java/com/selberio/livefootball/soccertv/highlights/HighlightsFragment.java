@@ -73,7 +73,7 @@ public class HighlightsFragment extends BaseFragment {
         ViewGroup v = (ViewGroup) inflater.inflate(R.layout.fg_highlights, container, false);
         ButterKnife.bind(this, v);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(q());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(layoutManager);
 
         adapter = new HighlightsAdapter();
@@ -98,25 +98,25 @@ public class HighlightsFragment extends BaseFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        adManager = new AdManager(q());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        adManager = new AdManager(getActivity());
     }
 
     @Override
-    public void G() {
-        super.G();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     private void loadPage(final int page, boolean showSpinner) {
         // Without a network nothing happens. No spinner is shown and loading keeps its current
         // value.
-        if (!AppUtils.isNetworkAvailable((Context) q()))
+        if (!AppUtils.isNetworkAvailable((Context) getActivity()))
             return;
         if (showSpinner)
             swipeRefreshLayout.setRefreshing(true);
@@ -124,7 +124,7 @@ public class HighlightsFragment extends BaseFragment {
         // Set before the request goes out, so binding the last row cannot start a second load
         // while this one is pending.
         loading = true;
-        new ApiRequestParams(q()).request(url, new ApiCallback() {
+        new ApiRequestParams(getActivity()).request(url, new ApiCallback() {
             @Override
             public void onResult(boolean succeed, Object object) {
                 swipeRefreshLayout.setRefreshing(false);
@@ -171,7 +171,7 @@ public class HighlightsFragment extends BaseFragment {
     }
 
     private void openPlayer(final Highlight highlight) {
-        Intent i = new Intent(q(), PlayHighlightActivity.class);
+        Intent i = new Intent(getActivity(), PlayHighlightActivity.class);
         // Highlight must be Serializable or Parcelable to be accepted as an extra.
         i.putExtra("match", highlight);
         startActivity(i);
@@ -179,7 +179,7 @@ public class HighlightsFragment extends BaseFragment {
 
     @OnClick(R.id.btnMenu)
     void menuClick(View v){
-        ((MainActivity) q()).drawerLayout.e(Gravity.LEFT);
+        ((MainActivity) getActivity()).drawerLayout.openDrawer(Gravity.LEFT);
     }
 
     public class HighlightsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -201,16 +201,16 @@ public class HighlightsFragment extends BaseFragment {
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
             if (viewType == 1) {
-                View itemView = LayoutInflater.from(q()).inflate(R.layout.item_timestamp, parent, false);
+                View itemView = LayoutInflater.from(getActivity()).inflate(R.layout.item_timestamp, parent, false);
                 return new VHTimeStamp(itemView);
             } else if (viewType == 2) {
-                View itemView = LayoutInflater.from(q()).inflate(R.layout.item_load_more, parent, false);
+                View itemView = LayoutInflater.from(getActivity()).inflate(R.layout.item_load_more, parent, false);
                 // Kept so showLoadMore and hideLoadMore can toggle it. Only the most recently
                 // created footer is tracked.
                 loadMoreView = itemView;
                 return new LoadMoreViewHolder(itemView);
             } else {
-                View itemView = LayoutInflater.from(q()).inflate(R.layout.item_highlight_v3, parent, false);
+                View itemView = LayoutInflater.from(getActivity()).inflate(R.layout.item_highlight_v3, parent, false);
                 return new VHHighlight(itemView);
             }
 

@@ -55,7 +55,7 @@ public class MenuFragment extends Fragment {
                 }
 
                 // This runs after every click, whichever key matched.
-                activity.drawerLayout.f(3);
+                activity.drawerLayout.closeDrawer(3);
             }
         });
 
@@ -65,10 +65,10 @@ public class MenuFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The cast throws ClassCastException unless the returned value is a MainActivity.
-        activity = (MainActivity) q();
+        activity = (MainActivity) getActivity();
     }
 
 

@@ -67,15 +67,15 @@ public class NewsFragment extends BaseFragment {
      * "post".
      */
     private void openNewsDetail(NewsItem item) {
-        Intent intent = new Intent(q(), NewsActivity.class);
+        Intent intent = new Intent(getActivity(), NewsActivity.class);
         intent.putExtra("post", item);
         startActivity(intent);
     }
 
 
     @Override
-    public void G() {
-        super.G();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -83,14 +83,14 @@ public class NewsFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_news, container, false);
         ButterKnife.bind(this, view);
 
-        GridLayoutManager layoutManager = new GridLayoutManager(o(), 1);
-        layoutManager.b(1);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 1);
+        layoutManager.setOrientation(1);
         listView.setLayoutManager(layoutManager);
         listView.setAdapter(adapter);
 
         // Requests the page after the last successful one. For example, after pages 1 and 2 are
         // appended, it asks for 3.
-        listView.a(new EndlessScrollListener(layoutManager) {
+        listView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
 
             @Override
             public void onLoadMore() {
@@ -106,7 +106,7 @@ public class NewsFragment extends BaseFragment {
             @Override
             public void onRefresh() {
                 newsList.clear();
-                adapter.c();
+                adapter.notifyDataSetChanged();
                 hasMore = true;
                 page = 0;
                 loadNews(category, 1);
@@ -121,10 +121,10 @@ public class NewsFragment extends BaseFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        mainActivity = (MainActivity) q();
-        accessChecker = new AdManager(q());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mainActivity = (MainActivity) getActivity();
+        accessChecker = new AdManager(getActivity());
     }
 
 
@@ -160,7 +160,7 @@ public class NewsFragment extends BaseFragment {
             if (item.thumbnailUrl != null) {
                 holder.newsThumbnail.setVisibility(View.VISIBLE);
                 try {
-                    Glide.with(q()).load(item.thumbnailUrl).into(holder.newsThumbnail);
+                    Glide.with(getActivity()).load(item.thumbnailUrl).into(holder.newsThumbnail);
                 } catch (Exception e) {
                 }
             } else {
@@ -196,7 +196,7 @@ public class NewsFragment extends BaseFragment {
         }
 
         public NewsHolder createNewsHolder(ViewGroup parent, int viewType) {
-            return new NewsHolder(LayoutInflater.from(q()).inflate(R.layout.news_item_2, null));
+            return new NewsHolder(LayoutInflater.from(getActivity()).inflate(R.layout.news_item_2, null));
         }
 
     }
@@ -225,13 +225,13 @@ public class NewsFragment extends BaseFragment {
      * query string as given.
      */
     public void loadNews(String category, int page) {
-        if (!AppUtils.checkNetworkOrAlert(q())) {
+        if (!AppUtils.checkNetworkOrAlert(getActivity())) {
             return;
         }
         String url = ApiRequestParams.serverUrl + "/football/news/get-by-category?category=" + category + "&page=" + page;
         loading = true;
         swipeRefreshLayout.setRefreshing(true);
-        new ApiRequestParams(q()).request(url, new ApiResponseHandler() {
+        new ApiRequestParams(getActivity()).request(url, new ApiResponseHandler() {
             @Override
             public void onResponse(boolean success, Object response) {
                 swipeRefreshLayout.setRefreshing(false);
@@ -246,7 +246,7 @@ public class NewsFragment extends BaseFragment {
                     List<NewsItem> list = null;
                     try {
                         list = new Gson().fromJson(response.toString(), new TypeToken<List<NewsItem>>() {
-                        }.b());
+                        }.getType());
                     }catch (Exception e){}
                     // An empty page marks the end. page is not advanced, and scrolling stops
                     // requesting more.
@@ -260,8 +260,8 @@ public class NewsFragment extends BaseFragment {
                         // failed request the next scroll asks for the same page number again.
                         NewsFragment.this.page = page;
                         newsList.addAll(list);
-                        adapter.c();
-                        listView.b(0);
+                        adapter.notifyDataSetChanged();
+                        listView.scrollToPosition(0);
                     }
                 }
             }

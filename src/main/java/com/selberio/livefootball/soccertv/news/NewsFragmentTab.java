@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,12 +48,12 @@ public class NewsFragmentTab extends BaseFragment {
      * on failure the previous list and tabs remain.
      */
     private void loadCategories() {
-        if (!AppUtils.checkNetworkOrAlert(q())) {
+        if (!AppUtils.checkNetworkOrAlert(getActivity())) {
             return;
         }
         showProgress();
         String url = ApiRequestParams.serverUrl + "/football/news/get-categories";
-        new ApiRequestParams(q()).request(url, new ApiResponseHandler() {
+        new ApiRequestParams(getActivity()).request(url, new ApiResponseHandler() {
             @Override
             public void onResponse(boolean success, Object response) {
                 hideProgress();
@@ -82,7 +82,7 @@ public class NewsFragmentTab extends BaseFragment {
             fragment.category = category;
             fragments.add(fragment);
         }
-        pagerAdapter.c();
+        pagerAdapter.notifyDataSetChanged();
         mSlidingTabs.setViewPager(mViewPager);
     }
 
@@ -90,24 +90,24 @@ public class NewsFragmentTab extends BaseFragment {
      * Pages come from fragments, while the count and titles come from categories. Both lists must
      * therefore have equal length, and setupTabs is what fills fragments.
      */
-    class TabPagerAdapter extends s {
+    class TabPagerAdapter extends FragmentStatePagerAdapter {
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return categories.size();
         }
 
         @Override
-        public CharSequence b(int position) {
+        public CharSequence getPageTitle(int position) {
             return categories.get(position);
         }
     }
@@ -116,21 +116,21 @@ public class NewsFragmentTab extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup view = (ViewGroup) inflater.inflate(R.layout.fg_videos, container, false);
         ButterKnife.bind(this, view);
-        tvTitle.setText(a(R.string.news));
-        pagerAdapter = new TabPagerAdapter(t());
+        tvTitle.setText(getString(R.string.news));
+        pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
 
         mSlidingTabs.setTabTitleColor(Color.BLACK);
         mViewPager.setAdapter(pagerAdapter);
         mSlidingTabs.setViewPager(mViewPager);
-        mSlidingTabs.setSelectedIndicatorColors(r().getColor(R.color.colorPrimary));
-        mViewPager.a(new ViewPager.OnPageChangeListener() {
+        mSlidingTabs.setSelectedIndicatorColors(getResources().getColor(R.color.colorPrimary));
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
@@ -149,8 +149,8 @@ public class NewsFragmentTab extends BaseFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 

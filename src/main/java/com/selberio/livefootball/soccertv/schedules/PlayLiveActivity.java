@@ -221,7 +221,7 @@ public class PlayLiveActivity extends BaseActivity {
             return;
         // Trimmed so leading whitespace does not defeat the prefix checks. "http" values load as a
         // URL and "<iframe" markup loads as inline HTML. Anything else is ignored.
-        String location = link.link.trim();
+        String location = link.url.trim();
         if (location.startsWith("http")) {
             videoWebView.webView.loadUrl(location);
         } else if (location.startsWith("<iframe")) {

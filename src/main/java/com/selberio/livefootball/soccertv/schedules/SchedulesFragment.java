@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.a.k;
+import com.loopj.android.http.RequestParams;
 import com.bumptech.glide.Glide;
 import com.colorlife360.commonLibs.ads.AdCallback;
 import com.colorlife360.commonLibs.ads.AdManager;
@@ -68,8 +68,8 @@ public class SchedulesFragment extends BaseFragment {
     private AdManager adHelper;
 
     @Override
-    public void G() {
-        super.G();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -81,7 +81,7 @@ public class SchedulesFragment extends BaseFragment {
         mRecyclerView.setLayoutManager(layoutManager);
         adapter = new ScheduleAdapter();
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.a(new EndlessScrollListener(layoutManager) {
+        mRecyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
             public void onLoadMore() {
             }
@@ -95,7 +95,7 @@ public class SchedulesFragment extends BaseFragment {
         });
         swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
 
-        tvTitle.setText(a(R.string.schedules));
+        tvTitle.setText(getString(R.string.schedules));
         loadSchedules(1);
         return v;
     }
@@ -231,7 +231,7 @@ public class SchedulesFragment extends BaseFragment {
                 vh.awayTeamName.setTypeface(Typeface.DEFAULT);
                 vh.kickOffTime.setTypeface(Typeface.DEFAULT);
             }
-            // The alarm set is in memory only. It is created in a(Bundle), so it must run before
+            // The alarm set is in memory only. It is created in onCreate, so it must run before
             // any row binds, and each new fragment instance starts empty.
             if (alarmMatchIds.contains(match.matchId)) {
                 vh.btnAlarm.setImageResource(R.drawable.icon_alarm_on);
@@ -246,7 +246,7 @@ public class SchedulesFragment extends BaseFragment {
                     if (alarmMatchIds.contains(match.matchId))
                         alarmMatchIds.remove(match.matchId);
                     else {
-                        Toast.makeText(getActivity(), SchedulesFragment.this.a(R.string.reminder_match), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), SchedulesFragment.this.getString(R.string.reminder_match), Toast.LENGTH_SHORT).show();
                         alarmMatchIds.add(match.matchId);
                     }
                     adapter.notifyDataSetChanged();
@@ -261,8 +261,8 @@ public class SchedulesFragment extends BaseFragment {
             return;
         swipeRefreshLayout.setRefreshing(true);
         String url = ApiRequestParams.serverUrl + "/football/upcoming";
-        k params = new k();
-        params.a("page", page);
+        RequestParams params = new RequestParams();
+        params.put("page", page);
         loading = true;
         new ApiRequestParams(getActivity()).request(url, params, new ApiResponseHandler() {
             @Override
@@ -304,18 +304,18 @@ public class SchedulesFragment extends BaseFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Both are needed before any row binds or is clicked.
         alarmMatchIds = new HashSet<>();
         adHelper = new AdManager(getActivity());
     }
 
-    @OnClick(R.id.menu_btn)
+    @OnClick(R.id.btnMenu)
     void menuClick(View v) {
         // The host must be MainActivity; any other host throws ClassCastException.
         MainActivity mainActivity = (MainActivity) getActivity();
-        mainActivity.drawerLayout.e(Gravity.LEFT);
+        mainActivity.drawerLayout.openDrawer(Gravity.LEFT);
     }
 
 }

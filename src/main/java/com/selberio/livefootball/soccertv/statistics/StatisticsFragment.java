@@ -54,23 +54,23 @@ public class StatisticsFragment extends BaseFragment {
     private HashMap<String, List<TeamStanding>> standingsByLeague;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = LayoutInflater.from(q()).inflate(R.layout.fg_statistics, container, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = LayoutInflater.from(getActivity()).inflate(R.layout.fg_statistics, container, false);
         ButterKnife.bind(this, v);
 
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(q()));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new StatisticsAdapter();
         mRecyclerView.setAdapter(adapter);
 
         // ButterKnife.bind must run first, because the response handler uses mSpinner.
         loadStatistics();
-        tvTitle.setText(a(R.string.statistics));
+        tvTitle.setText(getString(R.string.statistics));
 
         return v;
     }
@@ -78,7 +78,7 @@ public class StatisticsFragment extends BaseFragment {
     private void loadStatistics() {
         showProgress();
         String loadUrl = ApiRequestParams.serverUrl + "/match/get-statistics";
-        ApiRequestParams requestParams = new ApiRequestParams(o());
+        ApiRequestParams requestParams = new ApiRequestParams(getContext());
         // Expects a JSON object with a "leagues" array of names and a "data" object that maps each
         // name to an array of TeamStanding rows.
         requestParams.request(loadUrl, new ApiResponseHandler() {
@@ -118,14 +118,14 @@ public class StatisticsFragment extends BaseFragment {
     private void setupSpinner() {
         // Dropdown rows use spinner_dropdown_item. The closed spinner uses spinner_item through
         // ArrayAdapter's own getView.
-        mSpinner.setAdapter(new ArrayAdapter<String>(q(), R.layout.spinner_item, leagues) {
+        mSpinner.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.spinner_item, leagues) {
             @Override
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 String name = leagues[position];
                 // A given convertView is reused. The root of spinner_dropdown_item must be a
                 // TextView for the cast below.
                 if (convertView == null)
-                    convertView = LayoutInflater.from(q()).inflate(R.layout.spinner_dropdown_item, null);
+                    convertView = LayoutInflater.from(getActivity()).inflate(R.layout.spinner_dropdown_item, null);
                 TextView item = (TextView) convertView;
                 item.setText(name);
 
@@ -193,7 +193,7 @@ public class StatisticsFragment extends BaseFragment {
 
         @Override
         public StatisticsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new StatisticsViewHolder(LayoutInflater.from(q()).inflate(R.layout.item_statistics, parent, false));
+            return new StatisticsViewHolder(LayoutInflater.from(getActivity()).inflate(R.layout.item_statistics, parent, false));
         }
 
         @Override

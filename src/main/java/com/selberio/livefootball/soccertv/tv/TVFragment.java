@@ -27,6 +27,10 @@ import com.selberio.livefootball.soccertv.schedules.VHTimeStamp;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter;
+import io.github.luizgrp.sectionedrecyclerviewadapter.StatelessSection;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -44,13 +48,13 @@ public class TVFragment extends BaseFragment {
     @BindView(R.id.adViewContainer)
     RelativeLayout adViewContainer;
 
-    private b.b.a.a.c groupAdapter;
+    private SectionedRecyclerViewAdapter groupAdapter;
     private HashMap<String, ArrayList<Channel>> channelsByGroup;
     private List<String> groupNames;
     private AdManager adManager;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fg_tv, container, false);
         ButterKnife.bind(this, view);
 
@@ -73,9 +77,9 @@ public class TVFragment extends BaseFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        adManager = new AdManager(q());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        adManager = new AdManager(getActivity());
     }
 
     class ChannelItemVH extends RecyclerView.ViewHolder {
@@ -90,32 +94,32 @@ public class TVFragment extends BaseFragment {
     }
 
     private void openPlayer(Channel channel) {
-        Intent intent = new Intent(o(), TVPlayerActivity.class);
+        Intent intent = new Intent(getContext(), TVPlayerActivity.class);
         // The key "tvChanel" must match the one TVPlayerActivity reads. Channel goes through the
         // intent as a Serializable.
         intent.putExtra("tvChanel", channel);
-        a(intent);
+        startActivity(intent);
     }
 
     /**
      * One section is a header showing groupTitle, followed by one thumbnail cell per channel.
      */
-    class ChannelGroupAdapter extends b.b.a.a.d {
+    class ChannelGroupAdapter extends StatelessSection {
 
         private String groupTitle;
         private List<Channel> channels;
 
         public ChannelGroupAdapter(String groupTitle, List<Channel> channels) {
-            super(b.b.a.a.b_2.a()
-                    .a(R.layout.item_channel)
-                    .b(R.layout.item_timestamp)
-                    .a());
+            super(SectionParameters.builder()
+                    .itemResourceId(R.layout.item_channel)
+                    .headerResourceId(R.layout.item_timestamp)
+                    .build());
             this.groupTitle = groupTitle;
             this.channels = channels;
         }
 
         @Override
-        public int a() {
+        public int getContentItemsTotal() {
             // A section built with a null list counts as empty instead of throwing.
             if (channels != null) {
                 return channels.size();
@@ -124,27 +128,27 @@ public class TVFragment extends BaseFragment {
         }
 
         @Override
-        public RecyclerView.ViewHolder a(View view) {
+        public RecyclerView.ViewHolder getItemViewHolder(View view) {
             return new ChannelItemVH(view);
         }
 
         @Override
-        public RecyclerView.ViewHolder b(View view) {
+        public RecyclerView.ViewHolder getHeaderViewHolder(View view) {
             return new VHTimeStamp(view);
         }
 
         @Override
-        public void a(RecyclerView.ViewHolder viewHolder) {
+        public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewHolder) {
             ((VHTimeStamp) viewHolder).tvTime.setText(groupTitle);
         }
 
         @Override
-        public void a(RecyclerView.ViewHolder holder, int position) {
+        public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
             ChannelItemVH itemVH = (ChannelItemVH) holder;
             final Channel channel = channels.get(position);
 
             try {
-                Glide.with(TVFragment.this.q()).load(channel.thumbnailUrl).into(itemVH.imgThumbnail);
+                Glide.with(TVFragment.this.getActivity()).load(channel.thumbnailUrl).into(itemVH.imgThumbnail);
             } catch (Exception ignore){
             }
 
@@ -173,14 +177,14 @@ public class TVFragment extends BaseFragment {
      */
     private void loadChannels(){
 
-        if(!AppUtils.isNetworkAvailable(q())){
+        if(!AppUtils.isNetworkAvailable(getActivity())){
             return;
         }
 
         swipeRefreshLayout.setRefreshing(true);
 
         String url = ApiRequestParams.serverUrl + "/mobitv/channels";
-        ApiRequestParams params = new ApiRequestParams(q());
+        ApiRequestParams params = new ApiRequestParams(getActivity());
         params.request(url, new ApiResponseHandler() {
             @Override
             public void onResponse(boolean succeeded, Object responseBody) {
@@ -226,35 +230,35 @@ public class TVFragment extends BaseFragment {
 
     private void rebuildSections() {
 
-        groupAdapter.d();
+        groupAdapter.removeAllSections();
 
         for (String name : groupNames) {
             ArrayList<Channel> channels = channelsByGroup.get(name);
             ChannelGroupAdapter adapter = new ChannelGroupAdapter(name, channels);
-            groupAdapter.a(adapter);
+            groupAdapter.addSection(adapter);
         }
 
-        groupAdapter.c();
+        groupAdapter.notifyDataSetChanged();
     }
 
     private void setupRecyclerView(){
 
-        groupAdapter = new b.b.a.a.c();
+        groupAdapter = new SectionedRecyclerViewAdapter();
         recyclerView.setAdapter(groupAdapter);
         // The column count comes from a resource. The span lookup reads the same resource, so
         // full-width items always fill exactly one row.
-        final GridLayoutManager layoutManager = new GridLayoutManager(q(), r().getInteger(R.integer.tv_grid_columns));
+        final GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), getResources().getInteger(R.integer.tv_grid_columns));
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new SpacingItemDecoration(r().getDimensionPixelSize(R.dimen.tv_grid_spacing)));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(getResources().getDimensionPixelSize(R.dimen.tv_grid_spacing)));
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 // A nonzero result takes a single column; any other position spans every column
                 // and sits alone on its row.
-                if (groupAdapter.c(position) != 0) {
+                if (groupAdapter.getSectionItemViewType(position) != 0) {
                     return 1;
                 }
-                return r().getInteger(R.integer.tv_grid_columns);
+                return getResources().getInteger(R.integer.tv_grid_columns);
             }
         });
     }

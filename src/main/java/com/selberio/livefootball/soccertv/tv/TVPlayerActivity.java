@@ -157,7 +157,7 @@ public class TVPlayerActivity extends BaseActivity {
 
         // Surrounding whitespace is trimmed first. Only links starting with "http" are loaded into
         // the web view.
-        String url = link.link.trim();
+        String url = link.url.trim();
         if (url.startsWith("http")) {
             videoWebView.webView.loadUrl(url);
         } else if (url.startsWith("rtmp:")) {
