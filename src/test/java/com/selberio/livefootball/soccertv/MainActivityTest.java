@@ -15,7 +15,6 @@ import com.selberio.livefootball.soccertv.tv.TVFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,7 +27,7 @@ public class MainActivityTest {
 
     @Test
     public void startsOnSchedulesAndEachBarButtonShowsItsTab() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = TestApp.launch();
         assertTrue(content(activity) instanceof SchedulesFragment);
 
         activity.findViewById(R.id.btnHighlights).performClick();
@@ -43,9 +42,9 @@ public class MainActivityTest {
 
     @Test
     public void menuButtonOpensTheDrawer() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = TestApp.launch();
         assertFalse(activity.drawerLayout.isDrawerOpen(Gravity.LEFT));
         content(activity).getView().findViewById(R.id.btnMenu).performClick();
-        Wait.untilDrawerOpen(activity.drawerLayout);
+        TestApp.untilDrawerOpen(activity.drawerLayout);
     }
 }

@@ -1,0 +1,137 @@
+package com.selberio.livefootball.soccertv;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.colorlife360.commonLibs.api.ApiRequestParams;
+
+import footballserver.FootballServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TimeZone;
+import java.util.function.BooleanSupplier;
+
+/** The app as the tests run it: on the stand-in server, with the paused main looper driven. */
+public final class TestApp {
+    private static FootballServer server;
+
+    private TestApp() {
+    }
+
+    /** Starts the stand-in server once and points the app at it; days are counted in UTC there. */
+    public static synchronized String startServer() {
+        try {
+            if (server == null)
+                server = FootballServer.start(0);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        ApiRequestParams.serverUrl = server.url();
+        return server.url();
+    }
+
+    /** MainActivity started on the stand-in server. */
+    public static MainActivity launch() {
+        startServer();
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** No network from now on. */
+    public static void offline() {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+    }
+
+    /** Runs the paused main looper until a condition holds, for at most ten seconds. */
+    public static void until(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean())
+                return;
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            sleep(10);
+        }
+    }
+
+    /** Gives the network half a second, for checks that nothing arrives. */
+    public static void settle() {
+        for (int i = 0; i < 50; i++) {
+            idle();
+            sleep(10);
+        }
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A DrawerLayout slides only while drawn: drive its animation frame by frame. */
+    public static void untilDrawerOpen(DrawerLayout drawer) {
+        for (int frame = 0; frame < 200 && !drawer.isDrawerOpen(Gravity.LEFT); frame++) {
+            drawer.computeScroll();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        assertTrue("drawer opens", drawer.isDrawerOpen(Gravity.LEFT));
+    }
+
+    /** Lays the list out tall enough that every row is a child, in order. */
+    public static RecyclerView layoutAll(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100_000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 100_000);
+        return list;
+    }
+
+    /** The texts of a view's visible TextViews, in order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE)
+            return texts;
+        if (view instanceof TextView)
+            texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        return texts;
+    }
+
+    /** Pulls to refresh: runs the layout's refresh listener as the gesture does. */
+    public static void pullToRefresh(SwipeRefreshLayout layout) {
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            layout.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
