@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
@@ -20,6 +21,7 @@ import footballserver.FootballServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -108,6 +110,21 @@ public final class TestApp {
                 View.MeasureSpec.makeMeasureSpec(100_000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 100_000);
         return list;
+    }
+
+    /** The first row of a laid-out list that shows the text. */
+    public static View rowWith(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (texts(list.getChildAt(i)).contains(text))
+                return list.getChildAt(i);
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** Lands in landscape or portrait as the device turns. */
+    public static void turn(ActivityController<?> controller, int orientation) {
+        Configuration config = new Configuration(controller.get().getResources().getConfiguration());
+        config.orientation = orientation;
+        controller.configurationChange(config);
     }
 
     /** The texts of a view's visible TextViews, in order. */
