@@ -7,6 +7,7 @@
 package footballserver;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -41,7 +42,7 @@ public class FootballServer {
     private static final DateTimeFormatter DATE_FORMAT = DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm:ss.Z");
 
     private final Path dataDir = Paths.get(System.getProperty("footballserver.data", "stubs/server/data"));
-    private final Gson gson = new Gson();
+    private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final HttpServer http;
 
     private FootballServer(int port) throws IOException {

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -55,6 +56,14 @@ public final class TestApp {
     public static MainActivity launch() {
         startServer();
         return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Taps a bar button and answers the fragment it puts into the content frame. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T showTab(MainActivity activity, int buttonId) {
+        activity.findViewById(buttonId).performClick();
+        idle();
+        return (T) activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
 
     /** No network from now on. */
