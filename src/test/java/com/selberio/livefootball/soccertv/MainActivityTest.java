@@ -45,6 +45,6 @@ public class MainActivityTest {
         MainActivity activity = TestApp.launch();
         assertFalse(activity.drawerLayout.isDrawerOpen(Gravity.LEFT));
         content(activity).getView().findViewById(R.id.btnMenu).performClick();
-        TestApp.untilDrawerOpen(activity.drawerLayout);
+        TestApp.untilDrawer(activity.drawerLayout, true);
     }
 }

@@ -1,5 +1,6 @@
 package com.selberio.livefootball.soccertv;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,12 +106,12 @@ public final class TestApp {
     }
 
     /** A DrawerLayout slides only while drawn: drive its animation frame by frame. */
-    public static void untilDrawerOpen(DrawerLayout drawer) {
-        for (int frame = 0; frame < 200 && !drawer.isDrawerOpen(Gravity.LEFT); frame++) {
+    public static void untilDrawer(DrawerLayout drawer, boolean open) {
+        for (int frame = 0; frame < 200 && drawer.isDrawerOpen(Gravity.LEFT) != open; frame++) {
             drawer.computeScroll();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
-        assertTrue("drawer opens", drawer.isDrawerOpen(Gravity.LEFT));
+        assertEquals(open ? "drawer opens" : "drawer closes", open, drawer.isDrawerOpen(Gravity.LEFT));
     }
 
     /** Lays the list out tall enough that every row is a child, in order. */

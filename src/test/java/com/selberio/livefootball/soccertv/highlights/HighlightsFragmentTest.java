@@ -69,7 +69,7 @@ public class HighlightsFragmentTest {
         assertEquals(Typeface.DEFAULT, ((TextView) list.getChildAt(2)).getTypeface());
 
         activity.findViewById(R.id.btnMenu).performClick();
-        TestApp.untilDrawerOpen(activity.drawerLayout);
+        TestApp.untilDrawer(activity.drawerLayout, true);
     }
 
     @Test
