@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.net.ConnectivityManager;
@@ -18,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.colorlife360.commonLibs.api.ApiRequestParams;
+import com.selberio.livefootball.soccertv.schedules.VHTimeStamp;
 
 import footballserver.FootballServer;
 
@@ -131,10 +133,36 @@ public final class TestApp {
     }
 
     /** Lands in landscape or portrait as the device turns. */
-    public static void turn(ActivityController<?> controller, int orientation) {
+    private static void turn(ActivityController<?> controller, int orientation) {
         Configuration config = new Configuration(controller.get().getResources().getConfiguration());
         config.orientation = orientation;
         controller.configurationChange(config);
+    }
+
+    /**
+     * A player screen: landscape hides the links, banner and bar, portrait brings them back, and
+     * back then finishes the screen.
+     */
+    public static void checkFullScreenTurnsAndBack(ActivityController<? extends Activity> controller) {
+        Activity activity = controller.get();
+        int[] hidden = {R.id.layoutLinks, R.id.adViewContainer, R.id.actionBar};
+        turn(controller, Configuration.ORIENTATION_LANDSCAPE);
+        for (int id : hidden)
+            assertEquals(View.GONE, activity.findViewById(id).getVisibility());
+        turn(controller, Configuration.ORIENTATION_PORTRAIT);
+        for (int id : hidden)
+            assertEquals(View.VISIBLE, activity.findViewById(id).getVisibility());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    /** The date headers of a laid-out list, in order. */
+    public static List<String> headers(RecyclerView list) {
+        List<String> headers = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (list.getChildViewHolder(list.getChildAt(i)) instanceof VHTimeStamp)
+                headers.add(((TextView) list.getChildAt(i)).getText().toString());
+        return headers;
     }
 
     /** The texts of a view's visible TextViews, in order. */

@@ -15,7 +15,6 @@ import com.colorlife360.commonLibs.utils.AppUtils;
 import com.selberio.livefootball.soccertv.MainActivity;
 import com.selberio.livefootball.soccertv.R;
 import com.selberio.livefootball.soccertv.TestApp;
-import com.selberio.livefootball.soccertv.schedules.VHTimeStamp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,9 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HighlightsFragmentTest {
@@ -38,14 +35,6 @@ public class HighlightsFragmentTest {
         HighlightsFragment fragment = TestApp.showTab(activity, R.id.btnHighlights);
         TestApp.until("the highlights", () -> fragment.mRecyclerView.getAdapter().getItemCount() > 0);
         return fragment.mRecyclerView;
-    }
-
-    private static List<String> headers(RecyclerView list) {
-        List<String> headers = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++)
-            if (list.getChildViewHolder(list.getChildAt(i)) instanceof VHTimeStamp)
-                headers.add(((TextView) list.getChildAt(i)).getText().toString());
-        return headers;
     }
 
     private static boolean hasFooter(RecyclerView list) {
@@ -62,7 +51,7 @@ public class HighlightsFragmentTest {
         assertEquals(9 + 3 + 1, list.getAdapter().getItemCount());
         TestApp.layoutAll(list);
         long now = System.currentTimeMillis();
-        assertEquals(Arrays.asList("Today", "Yesterday", AppUtils.formatRelativeDate(now - 2 * DAY)), headers(list).subList(0, 3));
+        assertEquals(Arrays.asList("Today", "Yesterday", AppUtils.formatRelativeDate(now - 2 * DAY)), TestApp.headers(list).subList(0, 3));
         assertTrue(TestApp.texts(list).stream().noneMatch(text -> text.startsWith("Archive")));
         TextView hot = (TextView) TestApp.rowWith(list, "Atlético Costa 1-0 Sierra CF: highlights");
         assertEquals(Typeface.DEFAULT_BOLD, hot.getTypeface());
@@ -81,7 +70,7 @@ public class HighlightsFragmentTest {
         TestApp.layoutAll(list);
         assertEquals(20, list.getChildCount());
         assertFalse(hasFooter(list));
-        assertEquals(4, headers(list).size());
+        assertEquals(4, TestApp.headers(list).size());
     }
 
     @Test

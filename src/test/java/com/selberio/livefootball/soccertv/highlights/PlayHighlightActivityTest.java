@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -70,17 +69,7 @@ public class PlayHighlightActivityTest {
 
     @Test
     public void landscapeGoesFullScreenPortraitComesBackAndBackFinishes() {
-        ActivityController<PlayHighlightActivity> controller = open(LINKS_ONLY);
-        PlayHighlightActivity activity = controller.get();
-        TestApp.turn(controller, Configuration.ORIENTATION_LANDSCAPE);
-        assertEquals(View.GONE, activity.layoutLinks.getVisibility());
-        assertEquals(View.GONE, activity.actionBar.getVisibility());
-        TestApp.turn(controller, Configuration.ORIENTATION_PORTRAIT);
-        assertEquals(View.VISIBLE, activity.layoutLinks.getVisibility());
-        assertEquals(View.VISIBLE, activity.actionBar.getVisibility());
-
-        activity.onBackPressed();
-        assertTrue(activity.isFinishing());
+        TestApp.checkFullScreenTurnsAndBack(open(LINKS_ONLY));
     }
 
     @Test

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -73,20 +72,7 @@ public class PlayLiveActivityTest {
 
     @Test
     public void landscapeHidesLinksBannerAndBarPortraitBringsThemBackAndBackFinishes() {
-        ActivityController<PlayLiveActivity> controller = open("Northbridge FC");
-        PlayLiveActivity activity = controller.get();
-        TestApp.turn(controller, Configuration.ORIENTATION_LANDSCAPE);
-        assertEquals(View.GONE, activity.layoutLinks.getVisibility());
-        assertEquals(View.GONE, activity.adViewContainer.getVisibility());
-        assertEquals(View.GONE, activity.actionBar.getVisibility());
-
-        TestApp.turn(controller, Configuration.ORIENTATION_PORTRAIT);
-        assertEquals(View.VISIBLE, activity.layoutLinks.getVisibility());
-        assertEquals(View.VISIBLE, activity.adViewContainer.getVisibility());
-        assertEquals(View.VISIBLE, activity.actionBar.getVisibility());
-
-        activity.onBackPressed();
-        assertTrue(activity.isFinishing());
+        TestApp.checkFullScreenTurnsAndBack(open("Northbridge FC"));
     }
 
     @Test

@@ -14,7 +14,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.colorlife360.commonLibs.utils.AppUtils;
 import com.selberio.livefootball.soccertv.MainActivity;
@@ -28,10 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SchedulesFragmentTest {
@@ -53,14 +50,6 @@ public class SchedulesFragmentTest {
         throw new AssertionError("no row for " + homeTeam);
     }
 
-    private static List<String> headers(RecyclerView list) {
-        List<String> headers = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++)
-            if (list.getChildViewHolder(list.getChildAt(i)) instanceof VHTimeStamp)
-                headers.add(((TextView) list.getChildAt(i)).getText().toString());
-        return headers;
-    }
-
     @Test
     public void startScreenShowsTheServersFirstMatchesUnderDateHeaders() {
         RecyclerView list = loadedList();
@@ -68,7 +57,7 @@ public class SchedulesFragmentTest {
         assertEquals(25 + 4, list.getChildCount());
         long now = System.currentTimeMillis();
         assertEquals(Arrays.asList("Today", "Tomorrow", AppUtils.formatRelativeDate(now + 2 * DAY),
-                AppUtils.formatRelativeDate(now + 3 * DAY)), headers(list));
+                AppUtils.formatRelativeDate(now + 3 * DAY)), TestApp.headers(list));
         assertEquals(Arrays.asList("Premier League", "Northbridge FC", "12:30", "Riverside United", "LIVE"),
                 TestApp.texts(list.getChildAt(1)));
     }
@@ -116,7 +105,7 @@ public class SchedulesFragmentTest {
         TestApp.until("the reload", () -> !swipe.isRefreshing());
         TestApp.layoutAll(list);
         assertEquals(25 + 4, list.getChildCount());
-        assertEquals(4, new HashSet<>(headers(list)).size());
+        assertEquals(4, new HashSet<>(TestApp.headers(list)).size());
     }
 
     @Test

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.selberio.livefootball.soccertv.MainActivity;
@@ -92,18 +90,7 @@ public class TVFragmentTest {
 
     @Test
     public void landscapeGoesFullScreenPortraitComesBackAndBackFinishes() {
-        ActivityController<TVPlayerActivity> controller = play(1);
-        TVPlayerActivity activity = controller.get();
-        TestApp.turn(controller, Configuration.ORIENTATION_LANDSCAPE);
-        assertEquals(View.GONE, activity.layoutLinks.getVisibility());
-        assertEquals(View.GONE, activity.adViewContainer.getVisibility());
-        assertEquals(View.GONE, activity.actionBar.getVisibility());
-        TestApp.turn(controller, Configuration.ORIENTATION_PORTRAIT);
-        assertEquals(View.VISIBLE, activity.layoutLinks.getVisibility());
-        assertEquals(View.VISIBLE, activity.actionBar.getVisibility());
-
-        activity.onBackPressed();
-        assertTrue(activity.isFinishing());
+        TestApp.checkFullScreenTurnsAndBack(play(1));
     }
 
     @Test
