@@ -29,7 +29,8 @@ public class NewsActivityTest {
         NewsFragmentTab tab = TestApp.showTab(main, R.id.btnNews);
         TestApp.until("the Transfers list", () -> {
             for (Fragment fragment : tab.getChildFragmentManager().getFragments())
-                if (fragment instanceof NewsFragment && ((NewsFragment) fragment).listView.getAdapter().getItemCount() > 0) {
+                if (fragment instanceof NewsFragment && "Transfers".equals(((NewsFragment) fragment).category)
+                        && ((NewsFragment) fragment).listView.getAdapter().getItemCount() > 0) {
                     TestApp.rowWith(TestApp.layoutAll(((NewsFragment) fragment).listView), title).performClick();
                     return true;
                 }

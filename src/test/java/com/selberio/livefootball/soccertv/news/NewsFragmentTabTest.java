@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,6 +48,13 @@ public class NewsFragmentTabTest {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /** Scrolls to the end until the empty page has ended paging: 12 items in two pages. */
+    private static void loadAllPages(NewsFragment news) {
+        TestApp.until("both pages", () -> TestApp.layoutAll(news.listView).getAdapter().getItemCount() == 12
+                && !news.swipeRefreshLayout.isRefreshing());
+        TestApp.settle();
     }
 
     private static TextView tab(NewsFragmentTab tab, int index) {
@@ -89,15 +97,22 @@ public class NewsFragmentTabTest {
     public void scrollingToTheEndAppendsPagesUntilAnEmptyOneAndRefreshStartsAgain() {
         NewsFragment news = list(newsTab(), "Transfers");
         SwipeRefreshLayout swipe = news.swipeRefreshLayout;
-        TestApp.until("both pages", () -> TestApp.layoutAll(news.listView).getAdapter().getItemCount() == 12 && !swipe.isRefreshing());
-        TestApp.settle();
-        news.listView.scrollBy(0, 10);   // the end shows again: paging has ended
+        loadAllPages(news);
+        // Shown on a short screen, then scrolled to the end again: paging has ended.
+        int width = View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY);
+        int height = View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY);
+        news.listView.measure(width, height);
+        news.listView.layout(0, 0, 480, 300);
+        news.listView.scrollToPosition(11);
+        news.listView.measure(width, height);
+        news.listView.layout(0, 0, 480, 300);
+        assertEquals(11, ((LinearLayoutManager) news.listView.getLayoutManager()).findLastVisibleItemPosition());
         assertFalse(swipe.isRefreshing());
         assertEquals(12, news.listView.getAdapter().getItemCount());
 
         TestApp.pullToRefresh(swipe);
         assertEquals(0, news.listView.getAdapter().getItemCount());
-        TestApp.until("page 1", () -> !swipe.isRefreshing());
+        TestApp.until("page 1", () -> news.listView.getAdapter().getItemCount() > 0);
         assertEquals(10, news.listView.getAdapter().getItemCount());
     }
 
@@ -113,6 +128,7 @@ public class NewsFragmentTabTest {
     @Test
     public void offlineTheCategoryAndListLoadsShowTheAlertAndRequestNothing() {
         NewsFragment news = list(newsTab(), "Transfers");
+        loadAllPages(news);
         TestApp.offline();
         TestApp.pullToRefresh(news.swipeRefreshLayout);
         assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
