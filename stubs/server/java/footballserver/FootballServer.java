@@ -37,8 +37,8 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 public class FootballServer {
-    public static final int MATCHES_PER_PAGE = 25;
-    public static final int PAGE_SIZE = 10;
+    private static final int MATCHES_PER_PAGE = 25;
+    private static final int PAGE_SIZE = 10;
     private static final DateTimeFormatter DATE_FORMAT = DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm:ss.Z");
 
     private final Path dataDir = Paths.get(System.getProperty("footballserver.data", "stubs/server/data"));
@@ -137,7 +137,7 @@ public class FootballServer {
     }
 
     /** Page 1 is the first; a page past the end is empty. */
-    static JsonArray page(JsonArray all, int page, int size) {
+    private static JsonArray page(JsonArray all, int page, int size) {
         JsonArray result = new JsonArray();
         for (int i = Math.max(0, (page - 1) * size); i < Math.min(all.size(), page * size); i++)
             result.add(all.get(i));
