@@ -1,9 +1,6 @@
 package com.selberio.livefootball.soccertv;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.colorlife360.commonLibs.api.ApiRequestParams;
 
@@ -26,16 +23,8 @@ public class AppLauncher {
         RecyclerView list = activity.findViewById(R.id.listView);
         TestApp.until("the schedules", () -> list.getChildCount() > 0);
         System.out.println("Server: " + ApiRequestParams.serverUrl);
-        print(activity.getWindow().getDecorView(), "");
-    }
-
-    private static void print(View view, String indent) {
-        if (view.getVisibility() != View.VISIBLE)
-            return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0)
-            System.out.println(indent + ((TextView) view).getText());
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                print(((ViewGroup) view).getChildAt(i), view instanceof RecyclerView ? indent + "  " : indent);
+        for (String text : TestApp.texts(activity.getWindow().getDecorView()))
+            if (!text.isEmpty())
+                System.out.println(text);
     }
 }
