@@ -114,10 +114,12 @@ public class HighlightsFragment extends BaseFragment {
     }
 
     private void loadPage(final int page, boolean showSpinner) {
-        // Without a network nothing happens. No spinner is shown and loading keeps its current
-        // value.
-        if (!AppUtils.isNetworkAvailable((Context) getActivity()))
+        // Without a network nothing is requested: a spinner that a pull started stops, and loading
+        // keeps its current value.
+        if (!AppUtils.isNetworkAvailable((Context) getActivity())) {
+            swipeRefreshLayout.setRefreshing(false);
             return;
+        }
         if (showSpinner)
             swipeRefreshLayout.setRefreshing(true);
         String url = ApiRequestParams.serverUrl + "/football/highlight?page=" + page;

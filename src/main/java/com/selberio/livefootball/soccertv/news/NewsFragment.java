@@ -226,6 +226,7 @@ public class NewsFragment extends BaseFragment {
      */
     public void loadNews(String category, int page) {
         if (!AppUtils.checkNetworkOrAlert(getActivity())) {
+            swipeRefreshLayout.setRefreshing(false);
             return;
         }
         String url = ApiRequestParams.serverUrl + "/football/news/get-by-category?category=" + category + "&page=" + page;

@@ -256,9 +256,11 @@ public class SchedulesFragment extends BaseFragment {
     }
 
     private void loadSchedules(int page) {
-        // When offline, an alert is shown and the refresh spinner is never started.
-        if (!AppUtils.checkNetworkOrAlert(getActivity()))
+        // When offline, an alert is shown and a spinner that a pull started stops.
+        if (!AppUtils.checkNetworkOrAlert(getActivity())) {
+            swipeRefreshLayout.setRefreshing(false);
             return;
+        }
         swipeRefreshLayout.setRefreshing(true);
         String url = ApiRequestParams.serverUrl + "/football/upcoming";
         RequestParams params = new RequestParams();

@@ -173,11 +173,12 @@ public class TVFragment extends BaseFragment {
 
     /**
      * Fetches every channel, groups them by group name in order of first appearance, and rebuilds
-     * the sections. With no network it returns before touching the spinner or the data.
+     * the sections. With no network it stops a spinner that a pull started and leaves the data.
      */
     private void loadChannels(){
 
         if(!AppUtils.isNetworkAvailable(getActivity())){
+            swipeRefreshLayout.setRefreshing(false);
             return;
         }
 

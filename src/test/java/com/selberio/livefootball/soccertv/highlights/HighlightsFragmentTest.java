@@ -107,6 +107,8 @@ public class HighlightsFragmentTest {
         activity = TestApp.launch();
         ShadowAlertDialog.reset();
         HighlightsFragment fragment = TestApp.showTab(activity, R.id.btnHighlights);
+        TestApp.pullToRefresh(fragment.swipeRefreshLayout);
+        assertFalse(fragment.swipeRefreshLayout.isRefreshing());
         TestApp.settle();
         assertEquals(0, fragment.mRecyclerView.getAdapter().getItemCount());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());

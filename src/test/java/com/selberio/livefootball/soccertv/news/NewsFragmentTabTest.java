@@ -132,6 +132,7 @@ public class NewsFragmentTabTest {
         TestApp.offline();
         TestApp.pullToRefresh(news.swipeRefreshLayout);
         assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertFalse(news.swipeRefreshLayout.isRefreshing());
         TestApp.settle();
         assertEquals(0, news.listView.getAdapter().getItemCount());
 

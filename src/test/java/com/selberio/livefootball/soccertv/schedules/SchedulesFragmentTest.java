@@ -127,6 +127,8 @@ public class SchedulesFragmentTest {
         assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
         SwipeRefreshLayout swipe = activity.findViewById(R.id.swipeRefreshLayout);
         assertFalse(swipe.isRefreshing());
+        TestApp.pullToRefresh(swipe);
+        assertFalse(swipe.isRefreshing());
         TestApp.settle();
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.listView)).getAdapter().getItemCount());
     }

@@ -1,6 +1,7 @@
 package com.selberio.livefootball.soccertv.tv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -99,6 +100,8 @@ public class TVFragmentTest {
         activity = TestApp.launch();
         ShadowAlertDialog.reset();
         TVFragment tv = TestApp.showTab(activity, R.id.btnTV);
+        TestApp.pullToRefresh(tv.swipeRefreshLayout);
+        assertFalse(tv.swipeRefreshLayout.isRefreshing());
         TestApp.settle();
         assertEquals(0, tv.recyclerView.getAdapter().getItemCount());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
