@@ -241,6 +241,7 @@ public class NewsFragment extends BaseFragment {
                     // Page 1 replaces the list; later pages append to it.
                     if (page == 1) {
                         newsList.clear();
+                        adapter.notifyDataSetChanged();
                     }
                     // A parse failure leaves list null, so nothing changes: hasMore and page keep
                     // their values.
@@ -262,7 +263,8 @@ public class NewsFragment extends BaseFragment {
                         NewsFragment.this.page = page;
                         newsList.addAll(list);
                         adapter.notifyDataSetChanged();
-                        listView.scrollToPosition(0);
+                        if (page == 1)
+                            listView.scrollToPosition(0);
                     }
                 }
             }

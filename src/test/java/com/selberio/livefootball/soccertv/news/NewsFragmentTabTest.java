@@ -57,6 +57,14 @@ public class NewsFragmentTabTest {
         TestApp.settle();
     }
 
+    /** Lays the list out on a short screen, 300 pixels high. */
+    private static LinearLayoutManager layoutShort(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 300);
+        return (LinearLayoutManager) list.getLayoutManager();
+    }
+
     private static TextView tab(NewsFragmentTab tab, int index) {
         return (TextView) ((ViewGroup) tab.mSlidingTabs.getChildAt(0)).getChildAt(index);
     }
@@ -99,14 +107,9 @@ public class NewsFragmentTabTest {
         SwipeRefreshLayout swipe = news.swipeRefreshLayout;
         loadAllPages(news);
         // Shown on a short screen, then scrolled to the end again: paging has ended.
-        int width = View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY);
-        int height = View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY);
-        news.listView.measure(width, height);
-        news.listView.layout(0, 0, 480, 300);
+        layoutShort(news.listView);
         news.listView.scrollToPosition(11);
-        news.listView.measure(width, height);
-        news.listView.layout(0, 0, 480, 300);
-        assertEquals(11, ((LinearLayoutManager) news.listView.getLayoutManager()).findLastVisibleItemPosition());
+        assertEquals(11, layoutShort(news.listView).findLastVisibleItemPosition());
         assertFalse(swipe.isRefreshing());
         assertEquals(12, news.listView.getAdapter().getItemCount());
 
@@ -114,6 +117,16 @@ public class NewsFragmentTabTest {
         assertEquals(0, news.listView.getAdapter().getItemCount());
         TestApp.until("page 1", () -> news.listView.getAdapter().getItemCount() > 0);
         assertEquals(10, news.listView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theNextPageArrivesWithoutMovingTheList() {
+        RecyclerView list = list(newsTab(), "Transfers").listView;
+        layoutShort(list);
+        list.scrollToPosition(9);
+        layoutShort(list);
+        TestApp.until("page 2", () -> list.getAdapter().getItemCount() == 12);
+        assertTrue(layoutShort(list).findFirstVisibleItemPosition() > 0);
     }
 
     @Test
