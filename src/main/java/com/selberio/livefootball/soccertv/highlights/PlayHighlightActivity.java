@@ -74,9 +74,9 @@ public class PlayHighlightActivity extends BaseActivity {
         if (data.startsWith("http")) {
             videoWebView.webView.loadUrl(data);
         } else if (data.startsWith("<iframe")) {
-            // The charset travels in the MIME type. The encoding argument is null, so the snippet
-            // is not read as base64.
-            videoWebView.webView.loadData(data, "text/html; charset=utf-8", null);
+            // Loaded as plain HTML rather than as a URL-encoded data URL, so a '#' or '%' in the
+            // snippet stays as written.
+            videoWebView.webView.loadDataWithBaseURL(null, data, "text/html", "utf-8", null);
         }
     }
 
@@ -146,7 +146,7 @@ public class PlayHighlightActivity extends BaseActivity {
             }
             tvDesc.setText(highlight.desc);
         } else {
-            contentWebView.loadData(highlight.content, "text/html", "utf-8");
+            contentWebView.loadDataWithBaseURL(null, highlight.content, "text/html", "utf-8", null);
             contentWebView.setVisibility(View.VISIBLE);
             videoWebView.setVisibility(View.GONE);
         }

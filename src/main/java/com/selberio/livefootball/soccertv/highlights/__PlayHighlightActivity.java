@@ -61,7 +61,7 @@ public class __PlayHighlightActivity extends BaseActivity {
         if (data.startsWith("http")) {
             videoWebView.webView.loadUrl(data);
         } else if (data.startsWith("<iframe")) {
-            videoWebView.webView.loadData(data, "text/html; charset=utf-8", null);
+            videoWebView.webView.loadDataWithBaseURL(null, data, "text/html", "utf-8", null);
         }
     }
 
@@ -116,7 +116,7 @@ public class __PlayHighlightActivity extends BaseActivity {
             }
 
         } else {
-            contentWebView.loadData(highlight.content, "text/html", "utf-8");
+            contentWebView.loadDataWithBaseURL(null, highlight.content, "text/html", "utf-8", null);
             contentWebView.setVisibility(View.VISIBLE);
             videoWebView.setVisibility(View.GONE);
         }

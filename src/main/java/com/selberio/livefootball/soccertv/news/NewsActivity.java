@@ -89,7 +89,7 @@ public class NewsActivity extends BaseActivity {
         if (newsItem.contentUrl != null && newsItem.contentUrl.startsWith("http")) {
             videoWebView.webView.loadUrl(newsItem.contentUrl);
         } else {
-            videoWebView.webView.loadData(newsItem.content, "text/html", "utf-8");
+            videoWebView.webView.loadDataWithBaseURL(null, newsItem.content, "text/html", "utf-8", null);
         }
         adManager = new AdManager(this);
         adManager.showBanner(adViewContainer);

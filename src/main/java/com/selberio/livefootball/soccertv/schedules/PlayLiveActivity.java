@@ -203,7 +203,7 @@ public class PlayLiveActivity extends BaseActivity {
     private void showContent() {
         // With no links, the detail HTML is shown in place of the player.
         if (match.playLinks == null || match.playLinks.size() == 0) {
-            contentWebView.loadData(match.content, "text/html", "utf-8");
+            contentWebView.loadDataWithBaseURL(null, match.content, "text/html", "utf-8", null);
             contentWebView.setVisibility(View.VISIBLE);
             videoWebView.setVisibility(View.GONE);
             return;
@@ -225,7 +225,7 @@ public class PlayLiveActivity extends BaseActivity {
         if (location.startsWith("http")) {
             videoWebView.webView.loadUrl(location);
         } else if (location.startsWith("<iframe")) {
-            videoWebView.webView.loadData(location, "text/html; charset=utf-8", null);
+            videoWebView.webView.loadDataWithBaseURL(null, location, "text/html", "utf-8", null);
         }
     }
 

@@ -56,7 +56,7 @@ public class PlayHighlightActivityTest {
         assertEquals(View.GONE, activity.contentWebView.getVisibility());
 
         activity.layoutLinks.performItemClick(null, 1, 1);
-        assertTrue(shadowOf(activity.videoWebView.webView).getLastLoadData().data.contains("/play/h1-goals"));
+        assertTrue(shadowOf(activity.videoWebView.webView).getLastLoadDataWithBaseURL().data.contains("/play/h1-goals"));
     }
 
     @Test
@@ -64,7 +64,7 @@ public class PlayHighlightActivityTest {
         PlayHighlightActivity activity = open(WITH_CONTENT).get();
         assertEquals(View.VISIBLE, activity.contentWebView.getVisibility());
         assertEquals(View.GONE, activity.videoWebView.getVisibility());
-        assertTrue(shadowOf(activity.contentWebView).getLastLoadData().data.contains("Match report and goals."));
+        assertTrue(shadowOf(activity.contentWebView).getLastLoadDataWithBaseURL().data.contains("width=\"100%\"></iframe><p>Match report and goals.</p>"));
     }
 
     @Test
@@ -92,5 +92,6 @@ public class PlayHighlightActivityTest {
         __PlayHighlightActivity content = Robolectric.buildActivity(__PlayHighlightActivity.class, tapHighlight(WITH_CONTENT)).setup().get();
         TestApp.until("the content", () -> content.contentWebView.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, content.videoWebView.getVisibility());
+        assertTrue(shadowOf(content.contentWebView).getLastLoadDataWithBaseURL().data.contains("width=\"100%\""));
     }
 }

@@ -55,7 +55,7 @@ public class NewsActivityTest {
     @Test
     public void anItemWithoutAContentUrlShowsItsHtml() {
         NewsActivity activity = open("Striker 2 signs for Sierra CF");
-        assertTrue(shadowOf(activity.videoWebView.webView).getLastLoadData().data.startsWith("<h1>Striker 2 signs for Sierra CF</h1>"));
+        assertTrue(shadowOf(activity.videoWebView.webView).getLastLoadDataWithBaseURL().data.startsWith("<h1>Striker 2 signs for Sierra CF</h1>"));
     }
 
     @Test

@@ -53,8 +53,8 @@ public class PlayLiveActivityTest {
         assertEquals(TestApp.startServer() + "/play/m1-hd", shadowOf(activity.videoWebView.webView).getLastLoadedUrl());
 
         activity.layoutLinks.performItemClick(null, 1, 1);
-        assertTrue(shadowOf(activity.videoWebView.webView).getLastLoadData().data
-                .startsWith("<iframe src=\"" + TestApp.startServer() + "/play/m1-embed\""));
+        assertEquals("<iframe src=\"" + TestApp.startServer() + "/play/m1-embed\" width=\"100%\" height=\"100%\"></iframe>",
+                shadowOf(activity.videoWebView.webView).getLastLoadDataWithBaseURL().data);
 
         activity.btnRefresh.performClick();
         TestApp.until("the reloaded detail", () -> activity.layoutLinks.getAdapter() != links);
@@ -66,7 +66,7 @@ public class PlayLiveActivityTest {
         PlayLiveActivity activity = open("Kingsport Athletic").get();   // m5
         assertEquals(View.GONE, activity.videoWebView.getVisibility());
         assertEquals(View.VISIBLE, activity.contentWebView.getVisibility());
-        assertTrue(shadowOf(activity.contentWebView).getLastLoadData().data.contains("No stream yet"));
+        assertTrue(shadowOf(activity.contentWebView).getLastLoadDataWithBaseURL().data.contains("No stream yet"));
         assertNull(activity.layoutLinks.getAdapter());
     }
 
