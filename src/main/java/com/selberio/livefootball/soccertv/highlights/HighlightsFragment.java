@@ -65,6 +65,11 @@ public class HighlightsFragment extends BaseFragment {
      * Starts true, so a bind cannot start a next-page load before the first response clears it.
      */
     private boolean loading = true;
+    /**
+     * Counts the page requests. Only the latest one's response is used, so a page still pending
+     * when a pull refreshes the list is dropped.
+     */
+    private int requests;
     private AdManager adManager;
 
     @Override
@@ -126,9 +131,12 @@ public class HighlightsFragment extends BaseFragment {
         // Set before the request goes out, so binding the last row cannot start a second load
         // while this one is pending.
         loading = true;
+        final int request = ++requests;
         new ApiRequestParams(getActivity()).request(url, new ApiCallback() {
             @Override
             public void onResult(boolean succeed, Object object) {
+                if (request != requests)
+                    return;
                 swipeRefreshLayout.setRefreshing(false);
                 if (succeed) {
                     // Server dates use day-month-year, 24-hour time, then a dot and an RFC 822
