@@ -62,6 +62,7 @@ public class PlayHighlightActivity extends BaseActivity {
     TextView tvDesc;
 
     private AdManager adManager;
+    private final Handler handler = new Handler();
 
     // A link is either a plain URL or an embeddable <iframe> snippet.
     private void playLink(HighlightLink link) {
@@ -84,7 +85,7 @@ public class PlayHighlightActivity extends BaseActivity {
         // Runs 5 seconds after opening, and only when shouldShowAds() allows it. The key is passed
         // exactly as written, trailing space included.
         if (shouldShowAds()) {
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     adManager.showInterstitialAfterPrefCount(new AdCallback() {
@@ -251,6 +252,7 @@ public class PlayHighlightActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         videoWebView.webView.destroy();
     }
 

@@ -48,6 +48,7 @@ public class __PlayHighlightActivity extends BaseActivity {
     TextView actionBarTitle;
 
     private AdManager adManager;
+    private final Handler handler = new Handler();
 
     @BindView(R.id.layoutVideoFull)
     RelativeLayout layoutVideoFull;
@@ -68,7 +69,7 @@ public class __PlayHighlightActivity extends BaseActivity {
     private void scheduleWatchCount() {
             // Scheduled 5 seconds after opening with no shouldShowAds() check. The counter key is
             // "watchHighlightCount".
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     adManager.showInterstitialAfterPrefCount(new AdCallback() {
@@ -165,6 +166,7 @@ public class __PlayHighlightActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         videoWebView.webView.destroy();
     }
 

@@ -41,6 +41,7 @@ public class NewsActivity extends BaseActivity {
     @BindView(R.id.adViewContainer)
     RelativeLayout adViewContainer;
     AdManager adManager;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -102,7 +103,7 @@ public class NewsActivity extends BaseActivity {
      */
     private void scheduleReadCount() {
         if (isAdsEnabled()) {
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     adManager.showInterstitialAfterPrefCount(new AdCallback() {
@@ -122,6 +123,12 @@ public class NewsActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -56,6 +56,7 @@ public class PlayLiveActivity extends BaseActivity {
     @BindView(R.id.ab_title)
     TextView actionBarTitle;
     private AdManager adHelper;
+    private final Handler handler = new Handler();
 
     @BindView(R.id.btnRefresh)
     View btnRefresh;
@@ -161,7 +162,7 @@ public class PlayLiveActivity extends BaseActivity {
      */
     private void scheduleWatchCount(){
         if (isNetworkAvailable()){
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 public void run() {
                     adHelper.showInterstitialAfterPrefCount(new AdCallback(){
                         @Override
@@ -273,6 +274,7 @@ public class PlayLiveActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         videoWebView.webView.destroy();
     }
 

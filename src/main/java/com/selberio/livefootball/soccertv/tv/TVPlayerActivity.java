@@ -48,6 +48,7 @@ public class TVPlayerActivity extends BaseActivity {
     TextView actionBarTitle;
 
     private AdManager adManager;
+    private final Handler handler = new Handler();
 
     private Channel channel;
 
@@ -89,9 +90,9 @@ public class TVPlayerActivity extends BaseActivity {
 
         adManager = new AdManager(this);
 
-        Prefs.obtain(this)
-                .getBoolean("showBannerInVideo", false);
-        adManager.showBanner(adViewContainer);
+        if (Prefs.obtain(this)
+                .getBoolean("showBannerInVideo", false))
+            adManager.showBanner(adViewContainer);
 
         showInterstitialDelayed();
     }
@@ -102,7 +103,7 @@ public class TVPlayerActivity extends BaseActivity {
      */
     private void showInterstitialDelayed(){
         if(canShowAds()) {
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     adManager.showInterstitialAfterPrefCount(new AdCallback() {
@@ -206,6 +207,7 @@ public class TVPlayerActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         videoWebView.webView.destroy();
     }
 
