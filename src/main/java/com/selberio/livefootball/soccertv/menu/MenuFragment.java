@@ -2,6 +2,7 @@ package com.selberio.livefootball.soccertv.menu;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +56,7 @@ public class MenuFragment extends Fragment {
                 }
 
                 // This runs after every click, whichever key matched.
-                activity.drawerLayout.closeDrawer(3);
+                activity.drawerLayout.closeDrawer(Gravity.LEFT);
             }
         });
 

@@ -2,6 +2,7 @@ package com.selberio.livefootball.soccertv.news;
 
 import android.annotation.TargetApi;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -52,8 +53,8 @@ public class NewsActivity extends BaseActivity {
         newsItem = (NewsItem) getIntent().getSerializableExtra("post");
         ButterKnife.bind(this);
         titleView.setText(newsItem.title);
-        // Color 0 is fully transparent, so the layout behind the web view shows through.
-        videoWebView.webView.setBackgroundColor(0);
+        // A transparent background lets the layout behind the web view show through.
+        videoWebView.webView.setBackgroundColor(Color.TRANSPARENT);
         videoWebView.setVideoFullLayout(layoutVideoFull);
 
         videoWebView.webView.setWebViewClient(new WebViewClient() {

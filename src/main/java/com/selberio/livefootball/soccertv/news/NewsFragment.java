@@ -84,7 +84,7 @@ public class NewsFragment extends BaseFragment {
         ButterKnife.bind(this, view);
 
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 1);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(GridLayoutManager.VERTICAL);
         listView.setLayoutManager(layoutManager);
         listView.setAdapter(adapter);
 

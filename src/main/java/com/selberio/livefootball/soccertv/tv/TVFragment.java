@@ -254,9 +254,9 @@ public class TVFragment extends BaseFragment {
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                // A nonzero result takes a single column; any other position spans every column
-                // and sits alone on its row.
-                if (groupAdapter.getSectionItemViewType(position) != 0) {
+                // Items take a single column; a header spans every column and sits alone on its
+                // row.
+                if (groupAdapter.getSectionItemViewType(position) != SectionedRecyclerViewAdapter.VIEW_TYPE_HEADER) {
                     return 1;
                 }
                 return getResources().getInteger(R.integer.tv_grid_columns);
