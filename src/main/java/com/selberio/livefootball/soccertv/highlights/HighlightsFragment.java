@@ -1,6 +1,5 @@
 package com.selberio.livefootball.soccertv.highlights;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -75,7 +74,7 @@ public class HighlightsFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        ViewGroup v = (ViewGroup) inflater.inflate(R.layout.fg_highlights, container, false);
+        View v = inflater.inflate(R.layout.fg_highlights, container, false);
         ButterKnife.bind(this, v);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
@@ -121,7 +120,7 @@ public class HighlightsFragment extends BaseFragment {
     private void loadPage(final int page, boolean showSpinner) {
         // Without a network nothing is requested: a spinner that a pull started stops, and loading
         // keeps its current value.
-        if (!AppUtils.isNetworkAvailable((Context) getActivity())) {
+        if (!AppUtils.isNetworkAvailable(getActivity())) {
             swipeRefreshLayout.setRefreshing(false);
             return;
         }

@@ -122,8 +122,8 @@ public class PlayHighlightActivity extends BaseActivity {
                         highlight.desc = response.has("desc") && !response.get("desc").isJsonNull() ? response.get("desc").getAsString() : null;
                         // Each entry maps onto HighlightLink through its @SerializedName keys, so
                         // "link" fills url.
-                        highlight.links = (gson.fromJson(response.get("playLinks"), new TypeToken<ArrayList<HighlightLink>>() {
-                        }.getType()));
+                        highlight.links = gson.fromJson(response.get("playLinks"), new TypeToken<ArrayList<HighlightLink>>() {
+                        }.getType());
                         showContent();
                     } catch (Exception e) {
                         e.printStackTrace();

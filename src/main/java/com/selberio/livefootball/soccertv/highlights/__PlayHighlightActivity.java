@@ -97,8 +97,8 @@ public class __PlayHighlightActivity extends BaseActivity {
                     // The response must carry a non-null string "content"; it is read without any
                     // null or presence check.
                     highlight.content = response.get("content").getAsString();
-                    highlight.links = (gson.fromJson(response.get("playLinks"), new TypeToken<ArrayList<HighlightLink>>() {
-                    }.getType()));
+                    highlight.links = gson.fromJson(response.get("playLinks"), new TypeToken<ArrayList<HighlightLink>>() {
+                    }.getType());
                     showContent();
                 }
             }

@@ -114,7 +114,7 @@ public class NewsFragmentTab extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewGroup view = (ViewGroup) inflater.inflate(R.layout.fg_videos, container, false);
+        View view = inflater.inflate(R.layout.fg_videos, container, false);
         ButterKnife.bind(this, view);
         tvTitle.setText(getString(R.string.news));
         pagerAdapter = new TabPagerAdapter(getChildFragmentManager());

@@ -74,7 +74,7 @@ public class SchedulesFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewGroup v = (ViewGroup) inflater.inflate(R.layout.fg_shedules, container, false);
+        View v = inflater.inflate(R.layout.fg_shedules, container, false);
         ButterKnife.bind(this, v);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());

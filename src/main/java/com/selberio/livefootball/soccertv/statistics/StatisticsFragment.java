@@ -22,7 +22,6 @@ import com.colorlife360.commonLibs.api.ApiResponseHandler;
 import com.selberio.livefootball.soccertv.R;
 import com.selberio.livefootball.soccertv.model.TeamStanding;
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
@@ -91,13 +90,11 @@ public class StatisticsFragment extends BaseFragment {
                         Gson gson = new Gson();
                         JsonObject responseData = gson.fromJson(response.toString(), JsonObject.class);
 
-                        JsonArray lObj = responseData.getAsJsonArray("leagues");
-                        leagues = gson.fromJson(lObj, String[].class);
+                        leagues = gson.fromJson(responseData.getAsJsonArray("leagues"), String[].class);
 
-                        JsonObject oData = responseData.getAsJsonObject("data");
                         Type type = new TypeToken<HashMap<String, ArrayList<TeamStanding>>>() {
                         }.getType();
-                        standingsByLeague = gson.fromJson(oData, type);
+                        standingsByLeague = gson.fromJson(responseData.getAsJsonObject("data"), type);
 
                         setupSpinner();
                         // Starts on the first league in response order.
@@ -222,7 +219,7 @@ public class StatisticsFragment extends BaseFragment {
 
             // Offset by one for the header: position 1 shows standings.get(0) with rank "1".
             TeamStanding team = standings.get(position - 1);
-            vh.tvNo.setText((position + "") + "");
+            vh.tvNo.setText(String.valueOf(position));
             vh.tvTeam.setText(team.teamName);
             vh.tvGP.setText(team.matchesPlayed);
             vh.tvWins.setText(team.wins);
