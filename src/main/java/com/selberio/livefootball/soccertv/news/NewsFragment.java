@@ -50,7 +50,7 @@ public class NewsFragment extends BaseFragment {
     private boolean loading = false;
     private int page = 0;
     private MainActivity mainActivity;
-    private AdManager accessChecker;
+    private AdManager adManager;
 
     /**
      * The list and adapter live as long as the fragment instance, so the items survive a view
@@ -124,7 +124,7 @@ public class NewsFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mainActivity = (MainActivity) getActivity();
-        accessChecker = new AdManager(getActivity());
+        adManager = new AdManager(getActivity());
     }
 
 
@@ -180,7 +180,7 @@ public class NewsFragment extends BaseFragment {
                 public void onClick(View v) {
                     // One interstitial attempt per click. The detail opens after the ad closes, or
                     // immediately if no ad was shown, never both.
-                    boolean shown = accessChecker.showInterstitialAfterClicks(new AdCallback() {
+                    boolean shown = adManager.showInterstitialAfterClicks(new AdCallback() {
                         @Override
                         public void onAdClosed() {
                             super.onAdClosed();

@@ -104,12 +104,12 @@ public class TVFragment extends BaseFragment {
     /**
      * One section is a header showing groupTitle, followed by one thumbnail cell per channel.
      */
-    class ChannelGroupAdapter extends StatelessSection {
+    class ChannelGroupSection extends StatelessSection {
 
         private String groupTitle;
         private List<Channel> channels;
 
-        public ChannelGroupAdapter(String groupTitle, List<Channel> channels) {
+        public ChannelGroupSection(String groupTitle, List<Channel> channels) {
             super(SectionParameters.builder()
                     .itemResourceId(R.layout.item_channel)
                     .headerResourceId(R.layout.item_timestamp)
@@ -235,8 +235,8 @@ public class TVFragment extends BaseFragment {
 
         for (String name : groupNames) {
             ArrayList<Channel> channels = channelsByGroup.get(name);
-            ChannelGroupAdapter adapter = new ChannelGroupAdapter(name, channels);
-            groupAdapter.addSection(adapter);
+            ChannelGroupSection section = new ChannelGroupSection(name, channels);
+            groupAdapter.addSection(section);
         }
 
         groupAdapter.notifyDataSetChanged();
